@@ -12,7 +12,7 @@ import unnamed.PostLoadRunnable
  * Applies cells built from a successful response to the fragment's adapter.
  */
 class OnObserverListCallback<REQUEST : Any, DATA>(
-        private val outer: ObserverRunnable<REQUEST, DATA>,
+        val outer: ObserverRunnable<REQUEST, DATA>,
         private val data: EasySuccessData<DATA>
 ) : (List<BaseCell<out Any>>) -> Unit {
     override fun invoke(list: List<BaseCell<out Any>>) {

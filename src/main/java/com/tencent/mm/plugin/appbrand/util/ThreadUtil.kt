@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.util
+
+import android.os.Looper
+import com.tencent.mm.sdk.platformtools.MMHandlerThread
+
+object ThreadUtil {
+    /** Runs the task now on the main thread, else posts it there. */
+    fun runOnUiThread(task: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run() else MMHandlerThread.postToMainThread(task)
+    }
+}

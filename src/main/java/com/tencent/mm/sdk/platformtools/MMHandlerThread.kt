@@ -1,0 +1,10 @@
+package com.tencent.mm.sdk.platformtools
+
+import android.os.Handler
+import android.os.Looper
+
+object MMHandlerThread {
+    fun postToMainThread(task: Runnable) {
+        Handler(Looper.getMainLooper()).post(task)
+    }
+}

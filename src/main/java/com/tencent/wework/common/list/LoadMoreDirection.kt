@@ -1,0 +1,3 @@
+package com.tencent.wework.common.list
+
+enum class LoadMoreDirection { TOP, BOTTOM, BOTH }

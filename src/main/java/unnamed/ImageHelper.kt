@@ -1,0 +1,29 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.widget.ImageView
+import java.net.URL
+import java.util.concurrent.Executors
+
+object ImageHelper {
+    private val loader = Executors.newSingleThreadExecutor()
+
+    /** Shows the placeholder, then the image at the URL, read off the main thread; none for an empty URL. */
+    fun image(view: ImageView, url: String, placeholder: Drawable?, onLoaded: ((Bitmap) -> Unit)?) {
+        view.setImageDrawable(placeholder)
+        if (url.isEmpty()) return
+        loader.execute {
+            val bitmap = runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull()
+            if (bitmap != null) {
+                Handler(Looper.getMainLooper()).post {
+                    view.setImageBitmap(bitmap)
+                    onLoaded?.invoke(bitmap)
+                }
+            }
+        }
+    }
+}

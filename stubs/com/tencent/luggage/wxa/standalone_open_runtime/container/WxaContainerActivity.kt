@@ -1,0 +1,11 @@
+// Stand-in for the mini-program runtime's container activities, one task each (taskAffinity in
+// the manifest); the runtime itself is not rebuilt, so they show nothing.
+package com.tencent.luggage.wxa.standalone_open_runtime.container
+
+import android.app.Activity
+
+class WxaContainerActivity0 : Activity()
+class WxaContainerActivity1 : Activity()
+class WxaContainerActivity2 : Activity()
+class WxaContainerActivity3 : Activity()
+class WxaContainerActivity4 : Activity()
