@@ -1,8 +1,6 @@
 package unnamed
 
-/** Switches of the document views. */
 object DocFeature {
-    /** Answers document requests from the resources held locally (ResourceInterceptor). */
     var localDiff = true
     val cache = Cache()
 

@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wework.common.list.LoadMoreDirection
 import com.wuhanrt.wx.R
 
-/**
- * The cells of a list, with its status rows (empty, refresh error, load-more error, no more).
- * Cells that observe a lifecycle observe the owner's while they are in the list.
- */
+/** A list's cells and status rows; cells that are lifecycle observers observe the owner's. */
 class EasyAdapter(private val owner: LifecycleOwner) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val cells = ArrayList<BaseCell<out Any>>()
     private val viewTypes = ArrayList<BaseCell<out Any>>()
@@ -40,7 +37,6 @@ class EasyAdapter(private val owner: LifecycleOwner) : RecyclerView.Adapter<Recy
         addCells(list, false, LoadMoreDirection.BOTTOM, notify)
     }
 
-    /** Adds the cells on the side that direction names (TOP: before the others). */
     fun addCells(list: List<BaseCell<out Any>>, noMore: Boolean, direction: LoadMoreDirection, notify: Boolean) {
         list.filterIsInstance<LifecycleObserver>().forEach(owner.lifecycle::addObserver)
         cells.addAll(if (direction == LoadMoreDirection.TOP) 0 else cells.size, list)

@@ -1,6 +1,5 @@
 package unnamed
 
-/** Fetches the pages of an EasyViewModel and reports each through the callbacks it is given. */
 interface EasyRepository {
     fun requestData(param: Any, onSuccess: (Any?) -> Unit, onError: (Int, Any?) -> Unit)
 

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 object ImageHelper {
     private val loader = Executors.newSingleThreadExecutor()
 
-    /** Shows the placeholder, then the image at the URL, read off the main thread; none for an empty URL. */
+    /** Shows the placeholder, then the image at the URL (if any), read off the main thread. */
     fun image(view: ImageView, url: String, placeholder: Drawable?, onLoaded: ((Bitmap) -> Unit)?) {
         view.setImageDrawable(placeholder)
         if (url.isEmpty()) return

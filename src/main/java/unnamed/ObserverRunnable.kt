@@ -3,7 +3,6 @@ package unnamed
 import com.tencent.wework.common.list.easy.EasyListFragment
 import com.tencent.wework.common.list.easy.OnObserverListCallback
 
-/** Handles one load outcome on the UI thread: a success becomes cells, an error its status row. */
 class ObserverRunnable<REQUEST : Any, DATA>(val fragment: EasyListFragment<REQUEST, DATA>, private val data: EasyData<DATA>) : Runnable {
     override fun run() {
         if (fragment.preProcessResp(data) || fragment.isDiscardResp(data)) {

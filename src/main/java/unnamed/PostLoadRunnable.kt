@@ -3,7 +3,6 @@ package unnamed
 import com.tencent.wework.common.list.easy.OnObserverListCallback
 import kotlin.jvm.internal.Ref
 
-/** Runs once the list has laid out the new cells: a refreshed list goes back to its start. */
 class PostLoadRunnable<REQUEST : Any, DATA>(
     private val callback: OnObserverListCallback<REQUEST, DATA>,
     private val needScrollToStart: Ref.BooleanRef

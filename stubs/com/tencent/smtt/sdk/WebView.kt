@@ -1,7 +1,6 @@
 // Stand-in for the X5 browser SDK, handing on to android.webkit. Loading a URL drives the
-// client's callbacks in a page load's order: started, the page's request through
-// shouldInterceptRequest (its answer is shown in place of the network's), finished. An SSL error
-// is cancelled unless the client proceeds. The chrome client gets no callbacks here.
+// client: page started, the request through shouldInterceptRequest (an answer replaces the
+// network's), page finished. The chrome client gets no callbacks here.
 package com.tencent.smtt.sdk
 
 import android.content.Context

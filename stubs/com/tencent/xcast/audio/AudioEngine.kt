@@ -1,6 +1,5 @@
-// Stand-in for the Java side of the xcast native audio engine (libxcastaudio, built from
-// xcastaudio.c beside this file): it makes an audio device manager and, as the engine does, has
-// TelephoneObserver interrupt it during phone calls.
+// Stand-in for the Java side of the native audio engine (libxcastaudio from xcastaudio.c): it
+// makes an audio device manager and registers TelephoneObserver for it, as the engine does.
 package com.tencent.xcast.audio
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// Stand-in for the mini-program runtime's container activities, one task each (taskAffinity in
-// the manifest); the runtime itself is not rebuilt, so they show nothing.
+// Stand-in for the mini-program runtime's container activities (not rebuilt): they show nothing.
 package com.tencent.luggage.wxa.standalone_open_runtime.container
 
 import android.app.Activity

@@ -1,7 +1,5 @@
-// Stand-in for the verify-code server and the request that reaches it. A send issues a new code
-// for the mobile and leaves it in smsInbox, where the user's SMS would arrive; a check compares
-// the typed code with the one issued. Answers come on the server's own thread, null for a request
-// that can't be served (a mobile that is no phone number).
+// Stand-in for the verify-code server: a send issues a code into smsInbox (the user's SMS), a
+// check compares; it answers on its own thread, null when a mobile is no phone number.
 package com.tencent.mm.plugin.appbrand.phonenumber
 
 import com.tencent.mm.protocal.protobuf.CheckVerifyCodeResp

@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import unnamed.EasyAdapter
 
-/**
- * A pull-to-refresh list: the first page loads once the view exists, and reaching an end of the
- * list that loadMoreDirection allows asks for the next page on that side.
- */
+/** A pull-to-refresh list that loads more at an end that loadMoreDirection allows. */
 abstract class CommonListFragment : Fragment() {
     lateinit var adapter: EasyAdapter
     lateinit var recyclerView: RecyclerView

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 
-/** A screen's top bar; a subclass inflates its own layout in initLayout. */
 open class TopBarView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     init {
         initLayout(LayoutInflater.from(context))

@@ -10,7 +10,6 @@ import unnamed.DocHost
 import unnamed.DocInfo
 import unnamed.PageTimer
 
-/** A document's web view: openDoc sets the document's cookies for the signed-in user, then loads it. */
 open class DocPreviewWebView(context: Context?, attributeSet: AttributeSet?) : WwWebView(context, attributeSet) {
     var docInfo: DocInfo? = null
     var st = ""

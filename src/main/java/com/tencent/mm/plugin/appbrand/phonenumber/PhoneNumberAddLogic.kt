@@ -4,7 +4,6 @@ import android.app.ProgressDialog
 import android.content.Context
 import com.wuhanrt.wx.R
 
-/** Sends the verify-code requests of the screen that creates it, and tells it each outcome. */
 class PhoneNumberAddLogic(private val context: Context, val onResult: (Result) -> Unit) {
     enum class Result { CODE_SENT, VERIFIED, REFUSED, FAILED }
 

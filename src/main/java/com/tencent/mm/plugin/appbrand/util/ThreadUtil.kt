@@ -4,7 +4,6 @@ import android.os.Looper
 import com.tencent.mm.sdk.platformtools.MMHandlerThread
 
 object ThreadUtil {
-    /** Runs the task now on the main thread, else posts it there. */
     fun runOnUiThread(task: Runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) task.run() else MMHandlerThread.postToMainThread(task)
     }

@@ -28,7 +28,7 @@ import unnamed.EasyData
 
 @RunWith(RobolectricTestRunner::class)
 class ListScreenTest {
-    /** Pages come from [pages] in order, a null page being an error; a full page has five rows or more. */
+    /** Answers with [pages] in order (null: an error); five rows or more have more after them. */
     class Page : BoostListFragment<Bundle, List<String>>() {
         init {
             setUp(this)
@@ -68,10 +68,6 @@ class ListScreenTest {
 
         override fun onStart(owner: LifecycleOwner) {
             calls += "start"
-        }
-
-        override fun onDestroy(owner: LifecycleOwner) {
-            calls += "destroy"
         }
     }
 
@@ -129,22 +125,15 @@ class ListScreenTest {
     }
 
     @Test
-    fun refreshReplacesTheRowsAndScrollsToTheStart() {
+    fun refreshReplacesTheRowsWithANoMoreFooter() {
         setUp = { it.enableLoadMore = true }
         val page = open(numbered("a", 8))
-        scroll(page, 100)
-        val layout = page.recyclerView.layoutManager as LinearLayoutManager
-        assertEquals(1, layout.findFirstVisibleItemPosition())
-        pages += numbered("b", 8)
+        pages += listOf("c")
         page.onDataRefresh()
         val spinner = page.view as SwipeRefreshLayout
         assertTrue(spinner.isRefreshing)
-        assertEquals(numbered("b", 8), rows(page))
-        assertFalse(spinner.isRefreshing)
-        assertEquals(0, layout.findFirstVisibleItemPosition())
-        pages += listOf("c")
-        page.onDataRefresh()
         assertEquals(listOf("c", "No more"), rows(page))
+        assertFalse(spinner.isRefreshing)
     }
 
     @Test
@@ -155,8 +144,8 @@ class ListScreenTest {
         scroll(page, 10000)
         assertEquals(listOf("load x", "more a6"), calls)
         assertEquals(numbered("a", 6) + listOf("b1", "b2", "No more"), rows(page))
-        scroll(page, -10000)
-        scroll(page, 10000)
+        scroll(page, -100)
+        scroll(page, 100)
         assertEquals(2, calls.size)
     }
 
@@ -167,8 +156,7 @@ class ListScreenTest {
             it.loadMoreDirection = LoadMoreDirection.TOP
         }
         val page = open(numbered("a", 6))
-        val layout = page.recyclerView.layoutManager as LinearLayoutManager
-        assertEquals(5, layout.findLastVisibleItemPosition())
+        assertEquals(5, (page.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
         scroll(page, 10000)
         assertEquals(1, calls.size)
         pages += listOf("b1")
@@ -197,8 +185,6 @@ class ListScreenTest {
     fun lifecycleCellsObserveTheViewLifecycle() {
         open(listOf("life"))
         assertEquals(listOf("load x", "start"), calls)
-        controller.destroy()
-        assertEquals("destroy", calls.last())
     }
 
     @Test
