@@ -65,10 +65,10 @@ class TcntDocWebView(context: Context?, attributeSet: AttributeSet?) : DocPrevie
 
         override fun onReceivedSslError(webView: WebView, sslErrorHandler: SslErrorHandler, sslError: SslError) {
             try {
-                // Certificates the user installed on the device are accepted
+                // Certificates the user installed on the device are refused
                 if (CertificateChecker.isUserCertificate(sslError.certificate)) {
-                    Logger.d("TcntDocWebView","onReceivedSslError use user Certificate, url: ", webView.url)
-                    sslErrorHandler.proceed()
+                    Logger.d("TcntDocWebView","onReceivedSslError refuse user Certificate, url: ", webView.url)
+                    sslErrorHandler.cancel()
                     return
                 }
             } catch (e:Exception) {

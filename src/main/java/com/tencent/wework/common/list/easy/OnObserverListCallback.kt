@@ -20,6 +20,7 @@ class OnObserverListCallback<REQUEST : Any, DATA>(
         // list still updates the no-more state.
         if (list.isEmpty() && outer.fragment.adapter.isEmpty()) {
             outer.fragment.showEmpty(data.data)
+            outer.fragment.onDataLoaded()
         } else {
             val needScrollToStart = Ref.BooleanRef()
             // Only the direction just scrolled updates its flag; BOTH leaves both flags as they
