@@ -8,8 +8,9 @@ class ObserverRunnable<REQUEST : Any, DATA>(val fragment: EasyListFragment<REQUE
         if (fragment.preProcessResp(data) || fragment.isDiscardResp(data)) {
             return
         }
-        fragment.setDataRefreshing(false)
         if (fragment.checkError(data)) {
+            // Successes stop the spinner in onDataLoaded once their cells are applied.
+            fragment.setDataRefreshing(false)
             return
         }
         val success = data as EasySuccessData<DATA>

@@ -169,10 +169,13 @@ class ListScreenTest {
     fun showsErrorAndEmptyRows() {
         setUp = { it.enableLoadMore = true }
         val page = open(null)
+        val spinner = page.view as SwipeRefreshLayout
         assertEquals(listOf("Loading failed, pull to retry"), rows(page))
+        assertFalse(spinner.isRefreshing)
         pages += listOf<String>()
         page.onDataRefresh()
         assertEquals(listOf("Nothing here yet"), rows(page))
+        assertFalse(spinner.isRefreshing)
         pages += numbered("a", 6)
         page.onDataRefresh()
         assertEquals(numbered("a", 6), rows(page))
