@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import unnamed.cxg;
+import unnamed.PhoneStatusMonitor;
 
 /**
  * Telephone interrupt observer
@@ -12,8 +12,8 @@ import unnamed.cxg;
  */
 public class TelephoneObserver {
 
-    private static cxg      mPhoneStatusMonitor;
-    private static cxg.a    mPhoneStatusListener;
+    private static PhoneStatusMonitor mPhoneStatusMonitor;
+    private static PhoneStatusMonitor.Listener mPhoneStatusListener;
     private static boolean  mPhoneInterruptFlag;//记录是否被来电打断
     static long             nativeAudioDeviceManager;
 
@@ -29,7 +29,7 @@ public class TelephoneObserver {
         // The monitor and listener are built only once, so later calls just replace the native
         // handle.
         if (mPhoneStatusMonitor == null) {
-            mPhoneStatusMonitor = new cxg(context, mPhoneStatusListener);
+            mPhoneStatusMonitor = new PhoneStatusMonitor(context, mPhoneStatusListener);
         }
 
         mPhoneInterruptFlag = false;
@@ -44,7 +44,7 @@ public class TelephoneObserver {
         mPhoneStatusListener = null;
     }
 
-    static class MyPhoneStatusListener implements cxg.a{
+    static class MyPhoneStatusListener implements PhoneStatusMonitor.Listener{
 
         private MyPhoneStatusListener() {}
 

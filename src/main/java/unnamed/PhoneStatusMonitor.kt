@@ -5,7 +5,7 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 
 /** Watches the phone's call state until uninit: ringing or off hook is a call. */
-class cxg(context: Context, private val listener: a) {
+class PhoneStatusMonitor(context: Context, private val listener: Listener) {
     private val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     private val callStateListener = object : PhoneStateListener() {
         override fun onCallStateChanged(state: Int, phoneNumber: String?) =
@@ -18,7 +18,7 @@ class cxg(context: Context, private val listener: a) {
 
     fun uninit() = telephony.listen(callStateListener, PhoneStateListener.LISTEN_NONE)
 
-    interface a {
+    interface Listener {
         fun onCallStateChanged(isCalling: Boolean)
     }
 }
