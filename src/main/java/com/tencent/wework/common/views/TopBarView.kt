@@ -14,7 +14,7 @@ open class TopBarView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
     open fun initLayout(inflater: LayoutInflater?): View? = null
 
     /** Told which of the bar's buttons was clicked. */
-    interface b {
+    interface ButtonClickListener {
         fun onTopBarViewButtonClicked(view: View?, buttonID: Int)
     }
 }

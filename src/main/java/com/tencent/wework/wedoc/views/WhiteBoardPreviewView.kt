@@ -11,7 +11,7 @@ import kotlin.jvm.JvmOverloads
 
 class WhiteBoardPreviewView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), TopBarView.b {
+) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), TopBarView.ButtonClickListener {
 
     override fun onTopBarViewButtonClicked(view: View?, buttonID: Int) {
         TODO("Not yet implemented")
