@@ -14,7 +14,7 @@ abstract class EasyViewModel<REQUEST : Any, DATA> {
 
     val repository: EasyRepository by lazy(EasyViewModelRepositoryInitializer(this))
 
-    abstract fun initEaysRepository(): EasyRepository
+    abstract fun initEasyRepository(): EasyRepository
 
     fun requestData(param: REQUEST) =
         repository.requestData(param, RequestDataSuccessCallback(this) as (Any?) -> Unit, RequestDataErrorCallback(this))

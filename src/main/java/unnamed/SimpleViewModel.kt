@@ -6,7 +6,7 @@ import com.tencent.wework.common.list.easy.BoostListFragment
 /** Loads the pages through the fragment's own loadData. */
 @Suppress("UNCHECKED_CAST")
 class SimpleViewModel<PARAM : Parcelable, DATA>(private val fragment: BoostListFragment<PARAM, DATA>) : EasyViewModel<PARAM, DATA>() {
-    override fun initEaysRepository(): EasyRepository = object : EasyRepository {
+    override fun initEasyRepository(): EasyRepository = object : EasyRepository {
         override fun requestData(param: Any, onSuccess: (Any?) -> Unit, onError: (Int, Any?) -> Unit) =
             fragment.loadData(param as PARAM, onSuccess, onError)
 

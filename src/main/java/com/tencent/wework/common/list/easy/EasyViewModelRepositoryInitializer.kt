@@ -7,5 +7,5 @@ class EasyViewModelRepositoryInitializer(private val viewModel: EasyViewModel<*,
     /**
      * Each invocation delegates to the view model to obtain the repository.
      */
-    override fun invoke(): EasyRepository = viewModel.initEaysRepository()
+    override fun invoke(): EasyRepository = viewModel.initEasyRepository()
 }
