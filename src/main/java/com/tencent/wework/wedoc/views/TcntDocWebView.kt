@@ -78,8 +78,4 @@ class TcntDocWebView(context: Context?, attributeSet: AttributeSet?) : DocPrevie
             super.onReceivedSslError(webView, sslErrorHandler, sslError)
         }
     }
-
-    companion object {
-
-    }
 }

@@ -16,8 +16,4 @@ class WhiteBoardPreviewView @JvmOverloads constructor(
     override fun onTopBarViewButtonClicked(view: View?, buttonID: Int) {
         TODO("Not yet implemented")
     }
-
-    companion object {
-
-    }
 }
