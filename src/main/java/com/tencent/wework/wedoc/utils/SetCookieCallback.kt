@@ -12,8 +12,7 @@ import unnamed.CookieUtil
 import unnamed.Logger
 import unnamed.StringUtil
 
-class SetCookieCallback(owner: CookieSetup) : Function3<Int, WwLoginKeys.LoginKeys?, Common.UserInfo?, Unit> {
-    private val owner = owner
+class SetCookieCallback(private val owner: CookieSetup) : Function3<Int, WwLoginKeys.LoginKeys?, Common.UserInfo?, Unit> {
     override fun invoke(errorCode: Int, loginKeys: WwLoginKeys.LoginKeys?, userInfo: Common.UserInfo?)  {
         if (errorCode != 0) {
             Logger.e(owner.host.tag, "ww exchangeSt fail:$errorCode")

@@ -25,12 +25,11 @@ abstract class BoostListFragment<PARAM : Parcelable, DATA> : EasyListFragment<PA
         ): Intent {
             // The host activity reads "fragment_class" to choose the fragment; "type" must match
             // EXTRA_PARAM, which initParam reads back.
-            val intent = Intent(context, BaseContentActivity::class.java).apply {
+            return Intent(context, BaseContentActivity::class.java).apply {
                 putExtra("type", param)
                 putExtra("fragment_class", fragment.java.name)
                 putExtra("oritation_to_user", orientationToUser)
             }
-            return intent
         }
     }
 
