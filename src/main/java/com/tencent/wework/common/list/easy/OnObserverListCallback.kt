@@ -1,7 +1,6 @@
 package com.tencent.wework.common.list.easy
 
 import com.tencent.wework.common.list.LoadMoreDirection
-import kotlin.jvm.internal.Ref
 import unnamed.BaseCell
 import unnamed.CellHelper
 import unnamed.EasySuccessData
@@ -22,7 +21,7 @@ class OnObserverListCallback<REQUEST : Any, DATA>(
             outer.fragment.showEmpty(data.data)
             outer.fragment.onDataLoaded()
         } else {
-            val needScrollToStart = Ref.BooleanRef()
+            var needScrollToStart = false
             // Only the direction just scrolled updates its flag; BOTH leaves both flags as they
             // were.
             when (outer.fragment.scrollDirection) {
@@ -47,7 +46,7 @@ class OnObserverListCallback<REQUEST : Any, DATA>(
             } else {
                 // Refresh replaces all cells and scrolls back to start; load-more appends and
                 // keeps the position.
-                needScrollToStart.element = true
+                needScrollToStart = true
                 outer.fragment.adapter.setCells(list, false)
                 if (!hasMoreData && outer.fragment.enableLoadMore) {
                     outer.fragment.adapter.addNoMoreFooter(outer.fragment.scrollDirection)
