@@ -2,7 +2,6 @@ package unnamed
 
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.wedoc.utils.SetCookieCallback
-import kotlin.jvm.internal.Ref
 
 class DocInfo(val sid: String?, val skey: String?)
 
@@ -18,10 +17,10 @@ interface DocHost {
 
 /** Exchanges the login st for a document; SetCookieCallback sets its cookies, then tells the listener. */
 class CookieSetup(val host: DocHost, val docInfo: DocInfo?, val readyListener: DocReadyListener?) {
-    val cookieRef = Ref.ObjectRef<String>()
+    lateinit var url: String
 
     fun setCookie(url: String) {
-        cookieRef.element = url
+        this.url = url
         IAccount.get().exchangeSt(SetCookieCallback(this))
     }
 }

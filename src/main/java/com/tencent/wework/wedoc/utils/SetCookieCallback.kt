@@ -24,27 +24,27 @@ class SetCookieCallback(private val owner: CookieSetup) : Function3<Int, WwLogin
                 st = StringUtil.bytes2HexString(loginKeys.st)
             }
 
-            CookieUtil.setCookie(owner.cookieRef.element, "wwapp.vid=${IAccount.get().currentVid}")
-            CookieUtil.setCookie(owner.cookieRef.element, "wwapp.st=$st")
-            CookieUtil.setCookie(owner.cookieRef.element, "curUin=${IAccount.get().currentVid}")
-            CookieUtil.setCookie(owner.cookieRef.element, "docsuin=${IAccount.get().currentVid}")
-            CookieUtil.setCookie(owner.cookieRef.element, "tdoc_vid=${IAccount.get().currentVid}")
+            CookieUtil.setCookie(owner.url, "wwapp.vid=${IAccount.get().currentVid}")
+            CookieUtil.setCookie(owner.url, "wwapp.st=$st")
+            CookieUtil.setCookie(owner.url, "curUin=${IAccount.get().currentVid}")
+            CookieUtil.setCookie(owner.url, "docsuin=${IAccount.get().currentVid}")
+            CookieUtil.setCookie(owner.url, "tdoc_vid=${IAccount.get().currentVid}")
             owner.docInfo?.let { info ->
                 if (!info.sid.isNullOrEmpty()) {
-                    CookieUtil.setCookie(owner.cookieRef.element, "docSid=${info.sid}")
-                    CookieUtil.setCookie(owner.cookieRef.element, "docsid=${info.sid}")
-                    CookieUtil.setCookie(owner.cookieRef.element, "tdoc_sid=${info.sid}")
+                    CookieUtil.setCookie(owner.url, "docSid=${info.sid}")
+                    CookieUtil.setCookie(owner.url, "docsid=${info.sid}")
+                    CookieUtil.setCookie(owner.url, "tdoc_sid=${info.sid}")
                 }
                 if (!info.skey.isNullOrEmpty()) {
-                    CookieUtil.setCookie(owner.cookieRef.element, "tdoc_skey=${info.skey}")
-                    CookieUtil.setCookie(owner.cookieRef.element, "docSkey=${info.skey}")
-                    CookieUtil.setCookie(owner.cookieRef.element, "docskey=${info.skey}")
+                    CookieUtil.setCookie(owner.url, "tdoc_skey=${info.skey}")
+                    CookieUtil.setCookie(owner.url, "docSkey=${info.skey}")
+                    CookieUtil.setCookie(owner.url, "docskey=${info.skey}")
                 }
 
                 owner.host.attach(info, st)
             }
         }
 
-        owner.readyListener?.onReady(owner.cookieRef.element!!)
+        owner.readyListener?.onReady(owner.url)
     }
 }
