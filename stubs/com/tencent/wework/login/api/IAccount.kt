@@ -5,7 +5,6 @@ package com.tencent.wework.login.api
 import com.tencent.weworklocal.foundation.model.pb.Common
 import com.tencent.weworklocal.foundation.model.pb.WwLoginKeys
 import java.security.SecureRandom
-import kotlin.jvm.functions.Function3
 
 class IAccount private constructor() {
     var currentVid = 0L

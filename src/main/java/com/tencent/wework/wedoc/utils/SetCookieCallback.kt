@@ -5,8 +5,6 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.weworklocal.foundation.model.pb.Common
 import com.tencent.weworklocal.foundation.model.pb.WwLoginKeys
 
-import kotlin.jvm.functions.Function3
-
 import unnamed.CookieSetup
 import unnamed.CookieUtil
 import unnamed.Logger
