@@ -3,9 +3,8 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
-import android.os.Handler
-import android.os.Looper
 import android.widget.ImageView
+import com.tencent.mm.sdk.platformtools.MMHandlerThread
 import java.net.URL
 import java.util.concurrent.Executors
 
@@ -19,7 +18,7 @@ object ImageHelper {
         loader.execute {
             val bitmap = runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull()
             if (bitmap != null) {
-                Handler(Looper.getMainLooper()).post {
+                MMHandlerThread.postToMainThread {
                     view.setImageBitmap(bitmap)
                     onLoaded?.invoke(bitmap)
                 }
